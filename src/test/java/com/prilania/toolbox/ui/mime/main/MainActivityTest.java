@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.lhzgytd.lttgjx.R;
+import com.prilania.toolbox.ToastText;
 import com.prilania.toolbox.ui.mime.tools.loan.LoanShow2Activity;
 import com.prilania.toolbox.ui.mime.tools.loan.LoanShowActivity;
 import com.prilania.toolbox.ui.mime.tools.net.LockActivity;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,9 +37,8 @@ public class MainActivityTest {
         type(activity, R.id.edit_year, "2024");
         type(activity, R.id.edit_month, "3");
         activity.findViewById(R.id.btn_loan).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("请填写完整的贷款信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写完整的贷款信息", ToastText.latest());
 
         type(activity, R.id.edit_amount, "100");
         ((RadioButton) activity.findViewById(R.id.rb_dhbj)).setChecked(true);

@@ -47,10 +47,10 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                         List<Double> item_money = new ArrayList<>();
                         List<Double> mMoneyList = new ArrayList<>();
                         // item_month starts at the first repayment month, and each year closes
-                        // when it reaches 13. With month 3, the first year holds 10 payments
-                        // (3..12), and later years hold 12. month 0 gives a first year of 13
-                        // payments. With month above 12, 13 is never reached and the list stays
-                        // empty.
+                        // when it reaches 13 or at the last payment. With month 3, the first year
+                        // holds 10 payments (3..12), and later years hold 12. month 0 gives a
+                        // first year of 13 payments. With month above 12, 13 is never reached and
+                        // all payments fall in one year.
                         int item_year = year;
                         int item_month = month;
                         LoanItem loanItem = new LoanItem();
@@ -69,9 +69,9 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                             yearTotal += mMoneyList.get(i);
                             currentMothyMoney += mMONTHlyPayment;
                             item_month++;
-                            // Only years closed by reaching 13 are added. Payments after the last
-                            // close are counted but not returned.
-                            if (item_month == 13) {
+                            // The last payment closes its year too, so a last partial year is
+                            // returned.
+                            if (item_month == 13 || i == montyTotal - 1) {
                                 loanItem.setYearRepayment(currentMothyMoney);
                                 loanItem.setYear(item_year);
                                 loanItem.setYearInterest(yearTotal);
@@ -164,7 +164,7 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                             mMonthMoney += mMoneyList1.get(i) + mMONTHlyPayment + mMONTHlyPayment_J +
                                     mMoneyList2.get(i);
                             item_month++;
-                            if (item_month == 13) {
+                            if (item_month == 13 || i == montyTotal - 1) {
                                 //本年还款总额
                                 loanItem.setYearRepayment(mMonthMoney);
                                 //年
@@ -235,9 +235,9 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                         int item_year = year;
                         int item_month = month;
                         LoanItem loanItem = new LoanItem();
-                        // The principal here is the amount divided evenly over montyTotal, with no
-                        // 10000 scaling. Each month adds it to that month's interest.
-                        double mMONTHlyPayment = monthlyPayment / montyTotal;
+                        // The principal here is the amount * 10000 divided evenly over montyTotal.
+                        // Each month adds it to that month's interest.
+                        double mMONTHlyPayment = monthlyPayment * 10000 / montyTotal;
                         double mlxAllMoney = 0;
                         double mMoneyMonth = 0;
                         mMoneyList.addAll(rateUtils.perDHBJMothlyLX(monthlyPayment, mStrikeRate, montyTotal));
@@ -250,9 +250,9 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                             //累计月还款
                             mMoneyMonth += mMoneyList.get(i) + mMONTHlyPayment;
                             item_month++;
-                            // The year closes at 13 with the same rule as the other schedules;
-                            // payments after the last close are not returned.
-                            if (item_month == 13) {
+                            // The year closes at 13 or at the last payment, with the same rule as
+                            // the other schedules.
+                            if (item_month == 13 || i == montyTotal - 1) {
                                 loanItem.setYearRepayment(mMoneyMonth);
                                 loanItem.setYear(item_year);
                                 loanItem.setYearInterest(mlxAllMoney);
@@ -337,8 +337,8 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                             mlxAllMoney += mMoneyList1.get(i) + mMoneyList2.get(i);
                             mMonthMoney += mMONTHlyPayment + mMONTHlyPayment_J;
                             item_month++;
-                            // Same year-closing rule: only years reaching 13 are returned.
-                            if (item_month == 13) {
+                            // Same year-closing rule: at 13 or at the last payment.
+                            if (item_month == 13 || i == montyTotal - 1) {
                                 //本年还款总额
                                 loanItem.setYearRepayment(mMonthMoney);
                                 //年

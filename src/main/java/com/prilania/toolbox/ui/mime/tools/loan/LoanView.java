@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface LoanView extends BaseView {
     /**
-     * Receives one item per completed year. This can be called with null.
+     * Receives one item per year, a last partial year included. This can be called with null.
      */
     void showList(List<LoanItem> list);
 }

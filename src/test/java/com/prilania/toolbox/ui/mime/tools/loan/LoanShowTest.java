@@ -1,0 +1,120 @@
+package com.prilania.toolbox.ui.mime.tools.loan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lhzgytd.lttgjx.R;
+import com.prilania.toolbox.bean.LoanItem;
+import com.prilania.toolbox.ui.adapter.LoanAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoanShowTest {
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static Intent intent(Class<?> cls, int type) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls)
+                .putExtra("type", RuntimeEnvironment.getApplication().getString(type))
+                .putExtra("year", 2024).putExtra("month", 3)
+                .putExtra("monthlyPayment", 100.0).putExtra("mStrikeRate", 4.9).putExtra("montyTotal", 360);
+    }
+
+    private static double number(Activity activity, int id) {
+        return Double.parseDouble(((TextView) activity.findViewById(id)).getText().toString());
+    }
+
+    /** Shown rows: 2024 from month 3 to 2054 with its last two months; they add up to total. */
+    private static void assertRows(Activity activity, double total) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView ry = activity.findViewById(R.id.ry);
+        List<LoanItem> rows = ((LoanAdapter) ry.getAdapter()).getAllDatas();
+        assertEquals(31, rows.size());
+        assertEquals(2, rows.get(30).getMonthInterests().size());
+        double sum = 0;
+        for (LoanItem row : rows) {
+            sum += row.getYearRepayment();
+        }
+        assertEquals(total, sum, 0.01);
+        TextView year = ry.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_year);
+        assertTrue(year.getText().toString().startsWith("2024"));
+    }
+
+    @Test
+    public void singleDhbjShowsSummaryAndYearsAndBackCloses() {
+        Activity activity = Robolectric.buildActivity(LoanShowActivity.class,
+                intent(LoanShowActivity.class, R.string.loan_dhbj)).setup().get();
+        assertEquals(6861.11, number(activity, R.id.tv_myxh), 0.005);
+        assertEquals(737041.67, number(activity, R.id.tv_lx), 0.01);
+        assertEquals(1737041.67, number(activity, R.id.tv_ze), 0.01);
+        assertRows(activity, 1737041.67);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void combinedDebxShowsBothPartsAndTheirSum() {
+        Activity activity = Robolectric.buildActivity(LoanShow2Activity.class,
+                intent(LoanShow2Activity.class, R.string.loan_debx)
+                        .putExtra("monthlyPayment_J", 50.0).putExtra("mStrikeRate_J", 3.25)).setup().get();
+        assertEquals(5307.27, number(activity, R.id.tv_myxh), 0.005);
+        assertEquals(910616.19, number(activity, R.id.tv_lx), 0.01);
+        double sum = number(activity, R.id.tv_ze) + number(activity, R.id.tv_ze2);
+        assertEquals(sum, number(activity, R.id.tv_sum_ze), 0.01);
+        assertRows(activity, sum);
+    }
+
+    @Test
+    public void firstYearFromMarchHoldsTenPaymentsAndLastPartialYearIsReturned() {
+        List<LoanItem> result = new ArrayList<>();
+        new LoanPresenterImpl(new LoanView() {
+            @Override
+            public void showList(List<LoanItem> list) {
+                result.addAll(list);
+            }
+
+            @Override
+            public void showLoadingDialog() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+        }).loadSingleDebxSchedule(1, 4.9, 24, 2024, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, result.size());
+        assertEquals(10, result.get(0).getMonthInterests().size());
+        assertEquals(12, result.get(1).getMonthInterests().size());
+        assertEquals(2026, result.get(2).getYear());
+        assertEquals(2, result.get(2).getMonthInterests().size());
+    }
+}
