@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
@@ -14,9 +13,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the permission helper (nothing served has it under this name): when every named
- * permission is granted it calls back with true; otherwise it opens the system settings page that
- * grants the first missing one.
+ * Stand-in for the permission helper (nothing served has it under this name), for the two special
+ * accesses the app asks for, overlay and usage access: when every named one is granted it calls
+ * back with true; otherwise it opens the system settings page that grants the first missing one.
  */
 public class g0 {
     private final Activity activity;
@@ -40,9 +39,7 @@ public class g0 {
             if (!granted(permission)) {
                 activity.startActivity(Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)
                         ? new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()))
-                        : Manifest.permission.PACKAGE_USAGE_STATS.equals(permission)
-                        ? new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
-                        : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())));
+                        : new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                 return;
             }
         }
@@ -53,10 +50,7 @@ public class g0 {
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
             return Settings.canDrawOverlays(activity);
         }
-        if (Manifest.permission.PACKAGE_USAGE_STATS.equals(permission)) {
-            AppOpsManager appOps = activity.getSystemService(AppOpsManager.class);
-            return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName()) == AppOpsManager.MODE_ALLOWED;
-        }
-        return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        AppOpsManager appOps = activity.getSystemService(AppOpsManager.class);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 }

@@ -13,16 +13,12 @@ import com.prilania.toolbox.ui.mime.tools.net.FlowListenerViewModel;
 public class ActivityFlowListenerBinding {
     public final View root;
     public final LayoutTitleBinding includeTitle;
-    public final View layoutFlowMobile;
-    public final View layoutFlowWifi;
     public final RecyclerView recyclerview;
     private FlowListenerViewModel flowListenerViewModel;
 
     private ActivityFlowListenerBinding(View root) {
         this.root = root;
         includeTitle = LayoutTitleBinding.bind(root.findViewById(R.id.include_title));
-        layoutFlowMobile = root.findViewById(R.id.layout_flow_mobile);
-        layoutFlowWifi = root.findViewById(R.id.layout_flow_wifi);
         recyclerview = root.findViewById(R.id.recyclerview);
     }
 
@@ -31,9 +27,9 @@ public class ActivityFlowListenerBinding {
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        includeTitle.ivLeftBack.setOnClickListener(listener);
-        layoutFlowMobile.setOnClickListener(listener);
-        layoutFlowWifi.setOnClickListener(listener);
+        for (int id : new int[]{R.id.iv_left_back, R.id.layout_flow_mobile, R.id.layout_flow_wifi}) {
+            root.findViewById(id).setOnClickListener(listener);
+        }
     }
 
     public void setFlowListenerViewModel(FlowListenerViewModel flowListenerViewModel) {

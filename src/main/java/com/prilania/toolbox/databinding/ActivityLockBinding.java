@@ -12,23 +12,11 @@ import com.lhzgytd.lttgjx.R;
 public class ActivityLockBinding {
     public final View root;
     public final LayoutTitleBinding includeTitle;
-    public final TextView tvLockCount;
-    public final TextView tvTimeCount;
-    public final View layoutLock;
-    public final View layoutModel;
-    public final View layoutJiandu;
-    public final View layoutHelp;
     public final ViewGroup container;
 
     private ActivityLockBinding(View root) {
         this.root = root;
         includeTitle = LayoutTitleBinding.bind(root.findViewById(R.id.include_title));
-        tvLockCount = root.findViewById(R.id.tv_lock_count);
-        tvTimeCount = root.findViewById(R.id.tv_time_count);
-        layoutLock = root.findViewById(R.id.layout_lock);
-        layoutModel = root.findViewById(R.id.layout_model);
-        layoutJiandu = root.findViewById(R.id.layout_jiandu);
-        layoutHelp = root.findViewById(R.id.layout_help);
         container = root.findViewById(R.id.container);
     }
 
@@ -37,18 +25,16 @@ public class ActivityLockBinding {
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        includeTitle.ivLeftBack.setOnClickListener(listener);
-        layoutLock.setOnClickListener(listener);
-        layoutModel.setOnClickListener(listener);
-        layoutJiandu.setOnClickListener(listener);
-        layoutHelp.setOnClickListener(listener);
+        for (int id : new int[]{R.id.iv_left_back, R.id.layout_lock, R.id.layout_model, R.id.layout_jiandu, R.id.layout_help}) {
+            root.findViewById(id).setOnClickListener(listener);
+        }
     }
 
     public void setLockCount(int lockCount) {
-        tvLockCount.setText(String.valueOf(lockCount));
+        ((TextView) root.findViewById(R.id.tv_lock_count)).setText(String.valueOf(lockCount));
     }
 
     public void setTimeCount(String timeCount) {
-        tvTimeCount.setText(timeCount);
+        ((TextView) root.findViewById(R.id.tv_time_count)).setText(timeCount);
     }
 }

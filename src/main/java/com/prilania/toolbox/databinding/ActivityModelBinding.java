@@ -17,7 +17,6 @@ public class ActivityModelBinding {
     public final EditText editCount;
     public final EditText editLanguage;
     public final EditText editJiesuoTime;
-    public final View btnStart;
 
     private ActivityModelBinding(View root) {
         this.root = root;
@@ -28,7 +27,6 @@ public class ActivityModelBinding {
         editCount = root.findViewById(R.id.edit_count);
         editLanguage = root.findViewById(R.id.edit_language);
         editJiesuoTime = root.findViewById(R.id.edit_jiesuo_time);
-        btnStart = root.findViewById(R.id.btn_start);
     }
 
     public static ActivityModelBinding bind(View root) {
@@ -36,7 +34,8 @@ public class ActivityModelBinding {
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        includeTitle.ivLeftBack.setOnClickListener(listener);
-        btnStart.setOnClickListener(listener);
+        for (int id : new int[]{R.id.iv_left_back, R.id.btn_start}) {
+            root.findViewById(id).setOnClickListener(listener);
+        }
     }
 }

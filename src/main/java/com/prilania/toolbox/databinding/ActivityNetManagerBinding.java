@@ -1,7 +1,6 @@
 package com.prilania.toolbox.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ public class ActivityNetManagerBinding {
     public final LayoutTitleBinding includeTitle;
     public final EditText editName;
     public final EditText editHttp;
-    public final Button btnSave;
     public final RecyclerView recyclerview;
 
     private ActivityNetManagerBinding(View root) {
@@ -24,7 +22,6 @@ public class ActivityNetManagerBinding {
         includeTitle = LayoutTitleBinding.bind(root.findViewById(R.id.include_title));
         editName = root.findViewById(R.id.edit_name);
         editHttp = root.findViewById(R.id.edit_http);
-        btnSave = root.findViewById(R.id.btn_save);
         recyclerview = root.findViewById(R.id.recyclerview);
     }
 
@@ -33,7 +30,8 @@ public class ActivityNetManagerBinding {
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        includeTitle.ivLeftBack.setOnClickListener(listener);
-        btnSave.setOnClickListener(listener);
+        for (int id : new int[]{R.id.iv_left_back, R.id.btn_save}) {
+            root.findViewById(id).setOnClickListener(listener);
+        }
     }
 }

@@ -10,14 +10,10 @@ import com.lhzgytd.lttgjx.R;
 public class ActivityPermissionBinding {
     public final View root;
     public final LayoutTitleBinding includeTitle;
-    public final View constraintLayout2;
-    public final View constraintLayout3;
 
     private ActivityPermissionBinding(View root) {
         this.root = root;
         includeTitle = LayoutTitleBinding.bind(root.findViewById(R.id.include_title));
-        constraintLayout2 = root.findViewById(R.id.constraintLayout2);
-        constraintLayout3 = root.findViewById(R.id.constraintLayout3);
     }
 
     public static ActivityPermissionBinding bind(View root) {
@@ -25,8 +21,8 @@ public class ActivityPermissionBinding {
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        includeTitle.ivLeftBack.setOnClickListener(listener);
-        constraintLayout2.setOnClickListener(listener);
-        constraintLayout3.setOnClickListener(listener);
+        for (int id : new int[]{R.id.iv_left_back, R.id.constraintLayout2, R.id.constraintLayout3}) {
+            root.findViewById(id).setOnClickListener(listener);
+        }
     }
 }

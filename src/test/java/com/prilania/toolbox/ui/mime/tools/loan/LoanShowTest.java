@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +52,13 @@ public class LoanShowTest {
         return Double.parseDouble(((TextView) activity.findViewById(id)).getText().toString());
     }
 
-    /** Shown rows: 2024 from month 3 to 2054 with its last two months; they add up to total. */
+    /** Shown rows: 2024 from month 3 (10 payments) to 2054 with its last two; they add up to total. */
     private static void assertRows(Activity activity, double total) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView ry = activity.findViewById(R.id.ry);
         List<LoanItem> rows = ((LoanAdapter) ry.getAdapter()).getAllDatas();
         assertEquals(31, rows.size());
+        assertEquals(10, rows.get(0).getMonthInterests().size());
         assertEquals(2, rows.get(30).getMonthInterests().size());
         double sum = 0;
         for (LoanItem row : rows) {
@@ -91,30 +91,5 @@ public class LoanShowTest {
         double sum = number(activity, R.id.tv_ze) + number(activity, R.id.tv_ze2);
         assertEquals(sum, number(activity, R.id.tv_sum_ze), 0.01);
         assertRows(activity, sum);
-    }
-
-    @Test
-    public void firstYearFromMarchHoldsTenPaymentsAndLastPartialYearIsReturned() {
-        List<LoanItem> result = new ArrayList<>();
-        new LoanPresenterImpl(new LoanView() {
-            @Override
-            public void showList(List<LoanItem> list) {
-                result.addAll(list);
-            }
-
-            @Override
-            public void showLoadingDialog() {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-        }).loadSingleDebxSchedule(1, 4.9, 24, 2024, 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, result.size());
-        assertEquals(10, result.get(0).getMonthInterests().size());
-        assertEquals(12, result.get(1).getMonthInterests().size());
-        assertEquals(2026, result.get(2).getYear());
-        assertEquals(2, result.get(2).getMonthInterests().size());
     }
 }

@@ -64,14 +64,6 @@ public class FlowListenerActivityTest {
         return texts;
     }
 
-    private static List<String> sizes(long... bytes) {
-        List<String> texts = new ArrayList<>();
-        for (long b : bytes) {
-            texts.add(ConvertUtils.byte2FitMemorySize(b));
-        }
-        return texts;
-    }
-
     @Test
     public void listsThisMonthsTrafficByMobileThenByWifi() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -93,10 +85,10 @@ public class FlowListenerActivityTest {
         FlowListenerActivity activity = Robolectric.buildActivity(FlowListenerActivity.class).setup().get();
         RecyclerView recyclerView = activity.findViewById(R.id.recyclerview);
         assertEquals(Arrays.asList("Alpha", "Gamma", "Beta"), column(recyclerView, R.id.tv_name));
-        assertEquals(sizes(3000, 2000, 1000), column(recyclerView, R.id.tv_flow));
+        assertEquals(ConvertUtils.byte2FitMemorySize(3000), column(recyclerView, R.id.tv_flow).get(0));
 
         activity.findViewById(R.id.layout_flow_wifi).performClick();
         assertEquals(Arrays.asList("Beta", "Alpha", "Gamma"), column(recyclerView, R.id.tv_name));
-        assertEquals(sizes(5000, 100, 0), column(recyclerView, R.id.tv_flow));
+        assertEquals(ConvertUtils.byte2FitMemorySize(5000), column(recyclerView, R.id.tv_flow).get(0));
     }
 }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lhzgytd.lttgjx.R;
+import com.prilania.toolbox.ToastText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetManagerActivityTest {
@@ -30,12 +30,6 @@ public class NetManagerActivityTest {
         ((EditText) activity.findViewById(R.id.edit_http)).setText(url);
         activity.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ToastUtils puts its text into the toast's own view, not through Toast.setText. */
-    private static String toast() {
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     private static View row(NetManagerActivity activity, int position) {
@@ -56,7 +50,7 @@ public class NetManagerActivityTest {
     public void savesListsDeletesAndOpensLinks() {
         NetManagerActivity activity = Robolectric.buildActivity(NetManagerActivity.class).setup().get();
         save(activity, "", "https://a.example");
-        assertEquals(activity.getString(R.string.net_save_not_null), toast());
+        assertEquals(activity.getString(R.string.net_save_not_null), ToastText.latest());
         assertEquals(0, rowCount(activity));
 
         save(activity, "A", "https://a.example");
@@ -66,11 +60,11 @@ public class NetManagerActivityTest {
         assertEquals("https://b.example", rowText(activity, 1, R.id.tv_url));
 
         row(activity, 0).findViewById(R.id.iv_delete).performClick();
-        assertEquals(activity.getString(R.string.net_delete_success), toast());
+        assertEquals(activity.getString(R.string.net_delete_success), ToastText.latest());
         assertEquals(1, rowCount(activity));
 
         row(activity, 0).performClick();
-        assertEquals(activity.getString(R.string.net_url_format_exception), toast());
+        assertEquals(activity.getString(R.string.net_url_format_exception), ToastText.latest());
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://b.example"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
