@@ -21,10 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the device's traffic records (Robolectric has none): shadows of NetworkStatsManager
- * and NetworkStats whose querySummary answers, for any time range, from the per-uid bytes a test
- * adds with addBytes. Register both with @Config(shadows = ...) and put a NetworkStatsManager where
- * the application context finds it with ShadowContextImpl.setSystemService.
+ * Stand-in for the device's traffic records (Robolectric has none): querySummary answers from the
+ * per-uid bytes that a test adds with addBytes.
  */
 @Implements(NetworkStatsManager.class)
 public class ShadowNetworkStatsManager {

@@ -52,19 +52,24 @@ public class LoanShowTest {
         return Double.parseDouble(((TextView) activity.findViewById(id)).getText().toString());
     }
 
-    /** Shown rows: 2024 from month 3 (10 payments) to 2054 with its last two; they add up to total. */
-    private static void assertRows(Activity activity, double total) {
+    /**
+     * Shown rows: 2024 from month 3 (10 payments) to 2054 with its last two; they add up to total
+     * and interest.
+     */
+    private static void assertRows(Activity activity, double total, double interest) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView ry = activity.findViewById(R.id.ry);
         List<LoanItem> rows = ((LoanAdapter) ry.getAdapter()).getAllDatas();
         assertEquals(31, rows.size());
         assertEquals(10, rows.get(0).getMonthInterests().size());
         assertEquals(2, rows.get(30).getMonthInterests().size());
-        double sum = 0;
+        double sum = 0, interestSum = 0;
         for (LoanItem row : rows) {
             sum += row.getYearRepayment();
+            interestSum += row.getYearInterest();
         }
         assertEquals(total, sum, 0.01);
+        assertEquals(interest, interestSum, 0.01);
         TextView year = ry.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_year);
         assertTrue(year.getText().toString().startsWith("2024"));
     }
@@ -76,7 +81,7 @@ public class LoanShowTest {
         assertEquals(6861.11, number(activity, R.id.tv_myxh), 0.005);
         assertEquals(737041.67, number(activity, R.id.tv_lx), 0.01);
         assertEquals(1737041.67, number(activity, R.id.tv_ze), 0.01);
-        assertRows(activity, 1737041.67);
+        assertRows(activity, 1737041.67, 737041.67);
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -90,6 +95,6 @@ public class LoanShowTest {
         assertEquals(910616.19, number(activity, R.id.tv_lx), 0.01);
         double sum = number(activity, R.id.tv_ze) + number(activity, R.id.tv_ze2);
         assertEquals(sum, number(activity, R.id.tv_sum_ze), 0.01);
-        assertRows(activity, sum);
+        assertRows(activity, sum, number(activity, R.id.tv_lx) + number(activity, R.id.tv_lx2));
     }
 }
