@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lhzgytd.lttgjx.R;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
@@ -42,6 +43,7 @@ public class FlowListenerActivity extends BaseActivity<ActivityFlowListenerBindi
     private ViewModelProvider viewModelProvider;
     private RecyclerModelAdapter<AppFlowInfo> myAppInfoRecyclerModelAdapter;
     private FlowListenerViewModel flowListenerViewModel;
+    private Disposable flowDisposable;
 
     /**
      * Sorts the list in place, largest first, by the selected flow type; ties fall back to the
@@ -161,8 +163,19 @@ public class FlowListenerActivity extends BaseActivity<ActivityFlowListenerBindi
     }
 
     @Override
+    protected void onDestroy() {
+        // Leaving the screen stops the traffic stream, so it no longer updates this activity.
+        if (flowDisposable != null) {
+            flowDisposable.dispose();
+        }
+        hideLoadingDialog();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
         // Both onError and onComplete hide this dialog, so it closes however the stream ends.
+        flowDisposable = d;
         showLoadingDialog();
     }
 
@@ -176,6 +189,7 @@ public class FlowListenerActivity extends BaseActivity<ActivityFlowListenerBindi
     @Override
     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
         hideLoadingDialog();
+        ToastUtils.showShort("流量数据加载失败");
     }
 
     @Override

@@ -45,9 +45,15 @@ public class ModelActivity extends BaseActivity<ActivityModelBinding, BasePresen
             return;
         }
 
-        int lockTimeCount = Integer.parseInt(lockTime.toString());
-        int xiuxiTimeCount = Integer.parseInt(xiuxiTime.toString());
-        int countInt = Integer.parseInt(count.toString());
+        int lockTimeCount, xiuxiTimeCount, countInt;
+        try {
+            lockTimeCount = Integer.parseInt(lockTime.toString());
+            xiuxiTimeCount = Integer.parseInt(xiuxiTime.toString());
+            countInt = Integer.parseInt(count.toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入有效的数字");
+            return;
+        }
 
         // An empty language field keeps any previously saved KEY_LANGUAGE.
         if (ObjectUtils.isNotEmpty(language)) {
@@ -73,9 +79,14 @@ public class ModelActivity extends BaseActivity<ActivityModelBinding, BasePresen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Previews the unlock time as now plus the entered minutes, recomputed from the
                 // current time on every edit. Entering 30 at 10:00:00 shows 10:30:00. Clearing the
-                // field leaves the last preview in place.
+                // field, or a number too large for an int, leaves the last preview in place.
                 if (ObjectUtils.isNotEmpty(s)) {
-                    int parseInt = Integer.parseInt(s.toString());
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     long currentTimeMillis = System.currentTimeMillis();
                     // The 60L makes the product a long. 40000 minutes is 2,400,000,000 ms, which
                     // is more than an int can hold.
