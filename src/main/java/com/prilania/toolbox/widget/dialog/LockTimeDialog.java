@@ -22,11 +22,15 @@ public class LockTimeDialog extends Dialog {
         setContentView(R.layout.dialog_lock_time);
         EditText editValue = findViewById(R.id.edit_dialog_value);
         findViewById(R.id.btn_dialog_confirm).setOnClickListener(v -> {
-            if (editValue.length() == 0) {
+            int minutes;
+            try {
+                minutes = Integer.parseInt(editValue.getText().toString());
+            } catch (NumberFormatException e) {
+                // An empty field, or a number too large for an int.
                 ToastUtils.showShort(R.string.lock_minutes_empty);
                 return;
             }
-            SharedPreferencesFactory.saveInteger(context, "KEY_LOCK_MINUTES", Integer.parseInt(editValue.getText().toString()));
+            SharedPreferencesFactory.saveInteger(context, "KEY_LOCK_MINUTES", minutes);
             dismiss();
             listener.showLockView();
         });

@@ -39,14 +39,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
         }
         Intent intent = new Intent(mContext, twoParts ? LoanShow2Activity.class : LoanShowActivity.class);
         intent.putExtra("type", getString(binding.rbDhbj.isChecked() ? R.string.loan_dhbj : R.string.loan_debx));
-        intent.putExtra("year", Integer.parseInt(year.toString()));
-        intent.putExtra("month", Integer.parseInt(month.toString()));
-        intent.putExtra("monthlyPayment", Double.parseDouble(amount.toString()));
-        intent.putExtra("mStrikeRate", Double.parseDouble(rate.toString()));
-        intent.putExtra("montyTotal", Integer.parseInt(months.toString()));
-        if (twoParts) {
-            intent.putExtra("monthlyPayment_J", Double.parseDouble(amountJ.toString()));
-            intent.putExtra("mStrikeRate_J", Double.parseDouble(rateJ.toString()));
+        try {
+            intent.putExtra("year", Integer.parseInt(year.toString()));
+            intent.putExtra("month", Integer.parseInt(month.toString()));
+            intent.putExtra("monthlyPayment", Double.parseDouble(amount.toString()));
+            intent.putExtra("mStrikeRate", Double.parseDouble(rate.toString()));
+            intent.putExtra("montyTotal", Integer.parseInt(months.toString()));
+            if (twoParts) {
+                intent.putExtra("monthlyPayment_J", Double.parseDouble(amountJ.toString()));
+                intent.putExtra("mStrikeRate_J", Double.parseDouble(rateJ.toString()));
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入有效的数字");
+            return;
         }
         startActivity(intent);
     }
