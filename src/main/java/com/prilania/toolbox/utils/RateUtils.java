@@ -34,7 +34,7 @@ public class RateUtils {
     }
 
     /** The interest of each month of a DHBJ loan, the first month first. */
-    public List<Double> perDHBJMothlyLX(double amount, double rate, int n) {
+    public List<Double> perDHBJMonthlyLX(double amount, double rate, int n) {
         double p = amount * 10000, r = rate / 100 / 12;
         List<Double> list = new ArrayList<>();
         for (int k = 0; k < n; k++) {
@@ -51,7 +51,7 @@ public class RateUtils {
 
     public double perDHBJZLX(double amount, double rate, int n) {
         double sum = 0;
-        for (double lx : perDHBJMothlyLX(amount, rate, n)) {
+        for (double lx : perDHBJMonthlyLX(amount, rate, n)) {
             sum += lx;
         }
         return sum;

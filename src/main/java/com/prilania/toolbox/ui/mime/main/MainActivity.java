@@ -42,11 +42,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
         try {
             intent.putExtra("year", Integer.parseInt(year.toString()));
             intent.putExtra("month", Integer.parseInt(month.toString()));
-            intent.putExtra("monthlyPayment", Double.parseDouble(amount.toString()));
+            intent.putExtra("loanAmount", Double.parseDouble(amount.toString()));
             intent.putExtra("mStrikeRate", Double.parseDouble(rate.toString()));
-            intent.putExtra("montyTotal", Integer.parseInt(months.toString()));
+            intent.putExtra("monthTotal", Integer.parseInt(months.toString()));
             if (twoParts) {
-                intent.putExtra("monthlyPayment_J", Double.parseDouble(amountJ.toString()));
+                intent.putExtra("loanAmount_J", Double.parseDouble(amountJ.toString()));
                 intent.putExtra("mStrikeRate_J", Double.parseDouble(rateJ.toString()));
             }
         } catch (NumberFormatException e) {

@@ -46,9 +46,9 @@ public class MainActivityTest {
         Intent single = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoanShowActivity.class.getName(), single.getComponent().getClassName());
         assertEquals(activity.getString(R.string.loan_dhbj), single.getStringExtra("type"));
-        assertEquals(100.0, single.getDoubleExtra("monthlyPayment", 0), 0);
+        assertEquals(100.0, single.getDoubleExtra("loanAmount", 0), 0);
         assertEquals(4.9, single.getDoubleExtra("mStrikeRate", 0), 0);
-        assertEquals(360, single.getIntExtra("montyTotal", 0));
+        assertEquals(360, single.getIntExtra("monthTotal", 0));
         assertEquals(2024, single.getIntExtra("year", 0));
         assertEquals(3, single.getIntExtra("month", 0));
 
@@ -57,7 +57,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.btn_loan).performClick();
         Intent twoParts = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoanShow2Activity.class.getName(), twoParts.getComponent().getClassName());
-        assertEquals(50.0, twoParts.getDoubleExtra("monthlyPayment_J", 0), 0);
+        assertEquals(50.0, twoParts.getDoubleExtra("loanAmount_J", 0), 0);
         assertEquals(3.1, twoParts.getDoubleExtra("mStrikeRate_J", 0), 0);
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.base.BaseView;
 import com.prilania.toolbox.bean.LoanItem;
 import com.prilania.toolbox.utils.RateUtils;
 
@@ -33,7 +32,7 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
     }
 
     @Override
-    public void loadSingleDebxSchedule(@NonNull double monthlyPayment, @NonNull double mStrikeRate, @NonNull Integer montyTotal, int year, int month) {
+    public void loadSingleDebxSchedule(double loanAmount, double mStrikeRate, @NonNull Integer monthTotal, int year, int month) {
         if (view != null) {
             view.showLoadingDialog();
         }
@@ -57,24 +56,24 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
 
                         // Every month adds this same fixed payment to the year's repayment, while
                         // the interest varies month by month.
-                        double mMONTHlyPayment = rateUtils.perDEBXMonthMoney(monthlyPayment, mStrikeRate, montyTotal);
-                        double currentMothyMoney = 0;
-                        double yearTotal = 0;
-                        mMoneyList.addAll(rateUtils.perDEBXMonthMoneyLx(monthlyPayment, mStrikeRate, montyTotal));
-                        // The interest list must have at least montyTotal entries. A shorter one
+                        double monthlyPayment = rateUtils.perDEBXMonthMoney(loanAmount, mStrikeRate, monthTotal);
+                        double yearRepayment = 0;
+                        double yearInterest = 0;
+                        mMoneyList.addAll(rateUtils.perDEBXMonthMoneyLx(loanAmount, mStrikeRate, monthTotal));
+                        // The interest list must have at least monthTotal entries. A shorter one
                         // throws inside map and ends in onError.
-                        for (int i = 0; i < montyTotal; i++) {
+                        for (int i = 0; i < monthTotal; i++) {
                             item_money.add(mMoneyList.get(i));
 
-                            yearTotal += mMoneyList.get(i);
-                            currentMothyMoney += mMONTHlyPayment;
+                            yearInterest += mMoneyList.get(i);
+                            yearRepayment += monthlyPayment;
                             item_month++;
                             // The last payment closes its year too, so a last partial year is
                             // returned.
-                            if (item_month == 13 || i == montyTotal - 1) {
-                                loanItem.setYearRepayment(currentMothyMoney);
+                            if (item_month == 13 || i == monthTotal - 1) {
+                                loanItem.setYearRepayment(yearRepayment);
                                 loanItem.setYear(item_year);
-                                loanItem.setYearInterest(yearTotal);
+                                loanItem.setYearInterest(yearInterest);
                                 loanItem.setMonthInterests(item_money);
                                 loanItemList.add(loanItem);
                                 // A new list is started so that the list already passed to
@@ -82,8 +81,8 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                                 item_money = new ArrayList<Double>();
                                 item_year++;
                                 item_month = 1;
-                                yearTotal = 0;
-                                currentMothyMoney = 0;
+                                yearInterest = 0;
+                                yearRepayment = 0;
                                 loanItem = new LoanItem();
                             }
 
@@ -100,13 +99,13 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     }
 
                     @Override
-                    public void onNext(List<LoanItem> wallpaperList) {
+                    public void onNext(List<LoanItem> loanItems) {
 
                         // view is read when the result arrives, so a view cleared in the meantime
                         // simply gets nothing.
-                        BaseView currentView = view;
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).showList(wallpaperList);
+                            currentView.showList(loanItems);
 
                         }
                     }
@@ -115,9 +114,9 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     public void onError(Throwable e) {
                         // After an error the dialog is closed and no list is delivered.
                         Log.e("-----error", e.getLocalizedMessage());
-                        BaseView currentView = view;
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).hideLoading();
+                            currentView.hideLoading();
                         }
                     }
 
@@ -129,7 +128,7 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
     }
 
     @Override
-    public void loadCombinedDhbjSchedule(@NonNull double monthlyPayment, double monthlyPayment_J, @NonNull double mStrikeRate, @NonNull double mStrikeRate_J, @NonNull Integer montyTotal, int year, int month) {
+    public void loadCombinedDhbjSchedule(double loanAmount, double loanAmount_J, double mStrikeRate, double mStrikeRate_J, @NonNull Integer monthTotal, int year, int month) {
         if (view != null) {
             view.showLoadingDialog();
         }
@@ -144,27 +143,27 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                         int item_year = year;
                         int item_month = month;
                         LoanItem loanItem = new LoanItem();
-                        // The monthly principal of each part is its amount * 10000 / montyTotal. A
+                        // The monthly principal of each part is its amount * 10000 / monthTotal. A
                         // month's repayment is both principals plus both parts' interest for that
                         // month.
-                        double mMONTHlyPayment = monthlyPayment * 10000 / montyTotal;
-                        double mMONTHlyPayment_J = monthlyPayment_J * 10000 / montyTotal;
+                        double monthlyPrincipal = loanAmount * 10000 / monthTotal;
+                        double monthlyPrincipal_J = loanAmount_J * 10000 / monthTotal;
                         double mlxAllMoney = 0;
                         double mMonthMoney = 0;
 
-                        mMoneyList1.addAll(rateUtils.perDHBJMothlyLX(monthlyPayment, mStrikeRate, montyTotal));
-                        mMoneyList2.addAll(rateUtils.perDHBJMothlyLX(monthlyPayment_J, mStrikeRate_J, montyTotal));
+                        mMoneyList1.addAll(rateUtils.perDHBJMonthlyLX(loanAmount, mStrikeRate, monthTotal));
+                        mMoneyList2.addAll(rateUtils.perDHBJMonthlyLX(loanAmount_J, mStrikeRate_J, monthTotal));
 
-                        for (int i = 0; i < montyTotal; i++) {
+                        for (int i = 0; i < monthTotal; i++) {
 
                             // Each month's entry is the combined interest of both parts at the
-                            // same index, so both lists must cover montyTotal months.
+                            // same index, so both lists must cover monthTotal months.
                             item_money.add(mMoneyList1.get(i) + mMoneyList2.get(i));
                             mlxAllMoney = mMoneyList1.get(i) + mMoneyList2.get(i) + mlxAllMoney;
-                            mMonthMoney += mMoneyList1.get(i) + mMONTHlyPayment + mMONTHlyPayment_J +
+                            mMonthMoney += mMoneyList1.get(i) + monthlyPrincipal + monthlyPrincipal_J +
                                     mMoneyList2.get(i);
                             item_month++;
-                            if (item_month == 13 || i == montyTotal - 1) {
+                            if (item_month == 13 || i == monthTotal - 1) {
                                 //本年还款总额
                                 loanItem.setYearRepayment(mMonthMoney);
                                 //年
@@ -196,10 +195,10 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     }
 
                     @Override
-                    public void onNext(List<LoanItem> wallpaperList) {
-                        BaseView currentView = view;
+                    public void onNext(List<LoanItem> loanItems) {
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).showList(wallpaperList);
+                            currentView.showList(loanItems);
 
                         }
                     }
@@ -207,9 +206,9 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("-----error", e.getLocalizedMessage());
-                        BaseView currentView = view;
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).hideLoading();
+                            currentView.hideLoading();
                         }
                     }
 
@@ -221,7 +220,7 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
     }
 
     @Override
-    public void loadSingleDhbjSchedule(@NonNull double monthlyPayment, @NonNull double mStrikeRate, @NonNull Integer montyTotal, int year, int month) {
+    public void loadSingleDhbjSchedule(double loanAmount, double mStrikeRate, @NonNull Integer monthTotal, int year, int month) {
         if (view != null) {
             view.showLoadingDialog();
         }
@@ -235,24 +234,24 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                         int item_year = year;
                         int item_month = month;
                         LoanItem loanItem = new LoanItem();
-                        // The principal here is the amount * 10000 divided evenly over montyTotal.
+                        // The principal here is the amount * 10000 divided evenly over monthTotal.
                         // Each month adds it to that month's interest.
-                        double mMONTHlyPayment = monthlyPayment * 10000 / montyTotal;
+                        double monthlyPrincipal = loanAmount * 10000 / monthTotal;
                         double mlxAllMoney = 0;
                         double mMoneyMonth = 0;
-                        mMoneyList.addAll(rateUtils.perDHBJMothlyLX(monthlyPayment, mStrikeRate, montyTotal));
+                        mMoneyList.addAll(rateUtils.perDHBJMonthlyLX(loanAmount, mStrikeRate, monthTotal));
 
 
-                        for (int i = 0; i < montyTotal; i++) {
+                        for (int i = 0; i < monthTotal; i++) {
                             item_money.add(mMoneyList.get(i));
                             //每月利息总和
                             mlxAllMoney = mlxAllMoney + mMoneyList.get(i);
                             //累计月还款
-                            mMoneyMonth += mMoneyList.get(i) + mMONTHlyPayment;
+                            mMoneyMonth += mMoneyList.get(i) + monthlyPrincipal;
                             item_month++;
                             // The year closes at 13 or at the last payment, with the same rule as
                             // the other schedules.
-                            if (item_month == 13 || i == montyTotal - 1) {
+                            if (item_month == 13 || i == monthTotal - 1) {
                                 loanItem.setYearRepayment(mMoneyMonth);
                                 loanItem.setYear(item_year);
                                 loanItem.setYearInterest(mlxAllMoney);
@@ -279,10 +278,10 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     }
 
                     @Override
-                    public void onNext(List<LoanItem> wallpaperList) {
-                        BaseView currentView = view;
+                    public void onNext(List<LoanItem> loanItems) {
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).showList(wallpaperList);
+                            currentView.showList(loanItems);
 
                         }
                     }
@@ -290,9 +289,9 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("-----error", e.getLocalizedMessage());
-                        BaseView currentView = view;
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).hideLoading();
+                            currentView.hideLoading();
                         }
                     }
 
@@ -305,7 +304,7 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
     }
 
     @Override
-    public void loadCombinedDebxSchedule(@NonNull double monthlyPayment, double monthlyPayment_J, @NonNull double mStrikeRate, @NonNull double mStrikeRate_J, @NonNull Integer montyTotal, int year, int month) {
+    public void loadCombinedDebxSchedule(double loanAmount, double loanAmount_J, double mStrikeRate, double mStrikeRate_J, @NonNull Integer monthTotal, int year, int month) {
         if (view != null) {
             view.showLoadingDialog();
         }
@@ -322,23 +321,23 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                         LoanItem loanItem = new LoanItem();
                         // Both parts use fixed DEBX payments, so every month adds the same
                         // combined amount to the year's repayment.
-                        double mMONTHlyPayment = rateUtils.perDEBXMonthMoney(monthlyPayment, mStrikeRate, montyTotal);
-                        double mMONTHlyPayment_J = rateUtils.perDEBXMonthMoney(monthlyPayment_J, mStrikeRate_J, montyTotal);
+                        double monthlyPayment = rateUtils.perDEBXMonthMoney(loanAmount, mStrikeRate, monthTotal);
+                        double monthlyPayment_J = rateUtils.perDEBXMonthMoney(loanAmount_J, mStrikeRate_J, monthTotal);
                         double mlxAllMoney = 0;
                         double mMonthMoney = 0;
-                        mMoneyList1.addAll(rateUtils.perDEBXMonthMoneyLx(monthlyPayment, mStrikeRate, montyTotal));
-                        mMoneyList2.addAll(rateUtils.perDEBXMonthMoneyLx(monthlyPayment_J, mStrikeRate_J, montyTotal));
+                        mMoneyList1.addAll(rateUtils.perDEBXMonthMoneyLx(loanAmount, mStrikeRate, monthTotal));
+                        mMoneyList2.addAll(rateUtils.perDEBXMonthMoneyLx(loanAmount_J, mStrikeRate_J, monthTotal));
 
-                        for (int i = 0; i < montyTotal; i++) {
+                        for (int i = 0; i < monthTotal; i++) {
 
                             // Combined interest for one month, taken from both parts at the same
-                            // index. Each list must have at least montyTotal entries.
+                            // index. Each list must have at least monthTotal entries.
                             item_money.add(mMoneyList1.get(i) + mMoneyList2.get(i));
                             mlxAllMoney += mMoneyList1.get(i) + mMoneyList2.get(i);
-                            mMonthMoney += mMONTHlyPayment + mMONTHlyPayment_J;
+                            mMonthMoney += monthlyPayment + monthlyPayment_J;
                             item_month++;
                             // Same year-closing rule: at 13 or at the last payment.
-                            if (item_month == 13 || i == montyTotal - 1) {
+                            if (item_month == 13 || i == monthTotal - 1) {
                                 //本年还款总额
                                 loanItem.setYearRepayment(mMonthMoney);
                                 //年
@@ -370,10 +369,10 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     }
 
                     @Override
-                    public void onNext(List<LoanItem> wallpaperList) {
-                        BaseView currentView = view;
+                    public void onNext(List<LoanItem> loanItems) {
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).showList(wallpaperList);
+                            currentView.showList(loanItems);
 
                         }
                     }
@@ -381,9 +380,9 @@ public class LoanPresenterImpl extends BasePresenter<LoanView> implements LoanPr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("-----error", e.getLocalizedMessage());
-                        BaseView currentView = view;
+                        LoanView currentView = view;
                         if (currentView != null) {
-                            ((LoanView) currentView).hideLoading();
+                            currentView.hideLoading();
                         }
                     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Result screen for a loan split into two parts, the first part and the _J part, each with its own
- * amount and rate over the same montyTotal months.
+ * amount and rate over the same monthTotal months.
  */
 public class LoanShow2Activity extends BaseActivity<ActivityLoanShow2Binding, LoanPresenter> implements LoanView {
     private LoanAdapter adapter;
@@ -28,9 +28,9 @@ public class LoanShow2Activity extends BaseActivity<ActivityLoanShow2Binding, Lo
     private int month;
     private double mStrikeRate;
     private double mStrikeRate_J;
-    private Integer montyTotal;
-    private double monthlyPayment;
-    private double monthlyPayment_J;
+    private Integer monthTotal;
+    private double loanAmount;
+    private double loanAmount_J;
     private RateUtils rateUtils;
 
     @Override
@@ -49,11 +49,11 @@ public class LoanShow2Activity extends BaseActivity<ActivityLoanShow2Binding, Lo
         type = getIntent().getStringExtra("type");
         year = getIntent().getIntExtra("year", 0);
         month = getIntent().getIntExtra("month", 0);
-        monthlyPayment = getIntent().getDoubleExtra("monthlyPayment", 0.0);
-        monthlyPayment_J = getIntent().getDoubleExtra("monthlyPayment_J", 0.0);
+        loanAmount = getIntent().getDoubleExtra("loanAmount", 0.0);
+        loanAmount_J = getIntent().getDoubleExtra("loanAmount_J", 0.0);
         mStrikeRate = getIntent().getDoubleExtra("mStrikeRate", 0.0);
         mStrikeRate_J = getIntent().getDoubleExtra("mStrikeRate_J", 0.0);
-        montyTotal = getIntent().getIntExtra("montyTotal", 0);
+        monthTotal = getIntent().getIntExtra("monthTotal", 0);
         rateUtils = new RateUtils();
         list = new ArrayList<>();
         // Any type other than loan_debx takes the DHBJ path. The yearly schedule is requested only
@@ -61,21 +61,21 @@ public class LoanShow2Activity extends BaseActivity<ActivityLoanShow2Binding, Lo
         if (type.equals(getString(R.string.loan_debx))) {
             // The per-month figure the adapter receives is the sum of both parts' fixed DEBX
             // payments.
-            double debx_day = rateUtils.perDEBXMonthMoney(monthlyPayment, mStrikeRate, montyTotal) +
-                    rateUtils.perDEBXMonthMoney(monthlyPayment_J, mStrikeRate_J, montyTotal);
-            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, debx_day, type);
+            double debx_month = rateUtils.perDEBXMonthMoney(loanAmount, mStrikeRate, monthTotal) +
+                    rateUtils.perDEBXMonthMoney(loanAmount_J, mStrikeRate_J, monthTotal);
+            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, debx_month, type);
             //按等额本息方式计算
-            presenter.loadCombinedDebxSchedule(monthlyPayment, monthlyPayment_J, mStrikeRate, mStrikeRate_J, montyTotal, year, month);
+            presenter.loadCombinedDebxSchedule(loanAmount, loanAmount_J, mStrikeRate, mStrikeRate_J, monthTotal, year, month);
         } else {
             //两部分的每月本金之和
-            double dhbj_day = monthlyPayment * 10000 / montyTotal + monthlyPayment_J * 10000 / montyTotal;
-            // dhbj_day scales each amount by 10000 before spreading it over the months. For
+            double dhbj_month = loanAmount * 10000 / monthTotal + loanAmount_J * 10000 / monthTotal;
+            // dhbj_month scales each amount by 10000 before spreading it over the months. For
             // example, 100 over 360 months gives 100 * 10000 / 360 ≈ 2777.78 per part. A
-            // montyTotal of 0 gives Infinity rather than an exception, because the division is
+            // monthTotal of 0 gives Infinity rather than an exception, because the division is
             // done in double.
-            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, dhbj_day, type);
+            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, dhbj_month, type);
             //按等额本金方式计算
-            presenter.loadCombinedDhbjSchedule(monthlyPayment, monthlyPayment_J, mStrikeRate, mStrikeRate_J, montyTotal, year, month);
+            presenter.loadCombinedDhbjSchedule(loanAmount, loanAmount_J, mStrikeRate, mStrikeRate_J, monthTotal, year, month);
 
         }
         binding.ry.setLayoutManager(new LinearLayoutManager(mContext));
@@ -111,41 +111,41 @@ public class LoanShow2Activity extends BaseActivity<ActivityLoanShow2Binding, Lo
     @Override
     protected void onResume() {
         super.onResume();
-        double jbfMoney;
-        double jbfzMoney;
-        double mMontyPayment;
-        double syfMoney;
-        double mMontyPayment_s;
-        double mount;
+        double lxMoney;
+        double heMoney_J;
+        double monthlyPayment;
+        double lxMoney_J;
+        double monthlyPayment_J;
+        double heMoney;
         // In each branch, the first three calls cover the first part and the last three cover the
         // _J part. They are then shown in tvLx/tvZe/tvMyxh and in the matching fields ending in 2.
         if (type.equals(getString(R.string.loan_debx))) {
-            mMontyPayment = rateUtils.perDEBXMonthMoney(monthlyPayment, mStrikeRate, montyTotal);
-            mMontyPayment_s = rateUtils.perDEBXMonthMoney(monthlyPayment_J, mStrikeRate_J, montyTotal);
-            mount = rateUtils.perDEBXTotal(monthlyPayment, mStrikeRate, montyTotal);
-            jbfzMoney = rateUtils.perDEBXTotal(monthlyPayment_J, mStrikeRate_J, montyTotal);
-            jbfMoney = rateUtils.perDEBXZLX(monthlyPayment, mStrikeRate, montyTotal);
-            syfMoney = rateUtils.perDEBXZLX(monthlyPayment_J, mStrikeRate_J, montyTotal);
+            monthlyPayment = rateUtils.perDEBXMonthMoney(loanAmount, mStrikeRate, monthTotal);
+            monthlyPayment_J = rateUtils.perDEBXMonthMoney(loanAmount_J, mStrikeRate_J, monthTotal);
+            heMoney = rateUtils.perDEBXTotal(loanAmount, mStrikeRate, monthTotal);
+            heMoney_J = rateUtils.perDEBXTotal(loanAmount_J, mStrikeRate_J, monthTotal);
+            lxMoney = rateUtils.perDEBXZLX(loanAmount, mStrikeRate, monthTotal);
+            lxMoney_J = rateUtils.perDEBXZLX(loanAmount_J, mStrikeRate_J, monthTotal);
 
         } else {
-            mMontyPayment = rateUtils.perDHBJMonthMoney(monthlyPayment, mStrikeRate, montyTotal, 0);
-            mMontyPayment_s = rateUtils.perDHBJMonthMoney(monthlyPayment_J, mStrikeRate_J, montyTotal, 0);
-            mount = rateUtils.perDHBJTotal(monthlyPayment, mStrikeRate, montyTotal);
-            jbfzMoney = rateUtils.perDHBJTotal(monthlyPayment_J, mStrikeRate_J, montyTotal);
-            jbfMoney = rateUtils.perDHBJZLX(monthlyPayment, mStrikeRate, montyTotal);
-            syfMoney = rateUtils.perDHBJZLX(monthlyPayment_J, mStrikeRate_J, montyTotal);
+            monthlyPayment = rateUtils.perDHBJMonthMoney(loanAmount, mStrikeRate, monthTotal, 0);
+            monthlyPayment_J = rateUtils.perDHBJMonthMoney(loanAmount_J, mStrikeRate_J, monthTotal, 0);
+            heMoney = rateUtils.perDHBJTotal(loanAmount, mStrikeRate, monthTotal);
+            heMoney_J = rateUtils.perDHBJTotal(loanAmount_J, mStrikeRate_J, monthTotal);
+            lxMoney = rateUtils.perDHBJZLX(loanAmount, mStrikeRate, monthTotal);
+            lxMoney_J = rateUtils.perDHBJZLX(loanAmount_J, mStrikeRate_J, monthTotal);
 
         }
         // Each value is shown by string concatenation, so it gets Java's default double text with
         // no rounding. 1234.5 shows as "1234.5", and 12345678.0 shows as "1.2345678E7".
-        binding.tvLx.setText(jbfMoney + "");
-        binding.tvZe.setText(mount + "");
-        binding.tvMyxh.setText(mMontyPayment + "");
-        binding.tvLx2.setText(syfMoney + "");
-        binding.tvZe2.setText(jbfzMoney + "");
-        binding.tvMyxh2.setText(mMontyPayment_s + "");
+        binding.tvLx.setText(lxMoney + "");
+        binding.tvZe.setText(heMoney + "");
+        binding.tvMyxh.setText(monthlyPayment + "");
+        binding.tvLx2.setText(lxMoney_J + "");
+        binding.tvZe2.setText(heMoney_J + "");
+        binding.tvMyxh2.setText(monthlyPayment_J + "");
         // The grand total is the sum of both parts' totals.
-        binding.tvSumZe.setText((mount + jbfzMoney) + "");
+        binding.tvSumZe.setText((heMoney + heMoney_J) + "");
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Result screen for a single loan: one amount and one rate over montyTotal months.
+ * Result screen for a single loan: one amount and one rate over monthTotal months.
  */
 public class LoanShowActivity extends BaseActivity<ActivityLoanShowBinding, LoanPresenter> implements LoanView {
     private LoanAdapter adapter;
@@ -26,8 +26,8 @@ public class LoanShowActivity extends BaseActivity<ActivityLoanShowBinding, Loan
     private int year;
     private int month;
     private double mStrikeRate;
-    private Integer montyTotal;
-    private double monthlyPayment;
+    private Integer monthTotal;
+    private double loanAmount;
     private RateUtils rateUtils;
 
     @Override
@@ -46,20 +46,20 @@ public class LoanShowActivity extends BaseActivity<ActivityLoanShowBinding, Loan
         type = getIntent().getStringExtra("type");
         year = getIntent().getIntExtra("year", 0);
         month = getIntent().getIntExtra("month", 0);
-        monthlyPayment = getIntent().getDoubleExtra("monthlyPayment", 0.0);
+        loanAmount = getIntent().getDoubleExtra("loanAmount", 0.0);
         mStrikeRate = getIntent().getDoubleExtra("mStrikeRate", 0.0);
-        montyTotal = getIntent().getIntExtra("montyTotal", 0);
+        monthTotal = getIntent().getIntExtra("monthTotal", 0);
         rateUtils = new RateUtils();
         list = new ArrayList<>();
         // The per-month figure the adapter receives is the fixed DEBX payment, or for DHBJ the
-        // amount * 10000 spread evenly over the months. A montyTotal of 0 gives Infinity in the
+        // amount * 10000 spread evenly over the months. A monthTotal of 0 gives Infinity in the
         // DHBJ case.
         if (type.equals(getString(R.string.loan_debx))) {
             //按等额本息方式计算
-            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, rateUtils.perDEBXMonthMoney(monthlyPayment, mStrikeRate, montyTotal), type);
+            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, rateUtils.perDEBXMonthMoney(loanAmount, mStrikeRate, monthTotal), type);
         } else {
             //按等额本金方式计算
-            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, monthlyPayment * 10000 / montyTotal, type);
+            adapter = new LoanAdapter(mContext, list, R.layout.item_loan, loanAmount * 10000 / monthTotal, type);
         }
         binding.ry.setLayoutManager(new LinearLayoutManager(mContext));
         binding.ry.setAdapter(adapter);
@@ -83,27 +83,27 @@ public class LoanShowActivity extends BaseActivity<ActivityLoanShowBinding, Loan
     @Override
     protected void onResume() {
         super.onResume();
-        double mMontyPayment;
+        double monthlyPayment;
         double heMoney;
         double lxMoney;
         // The schedule is requested again on every resume, so each return to this screen reopens
         // the loading dialog and rebuilds the list.
         if (type.equals(getString(R.string.loan_debx))) {
-            mMontyPayment = rateUtils.perDEBXMonthMoney(monthlyPayment, mStrikeRate, montyTotal);
-            heMoney = rateUtils.perDEBXTotal(monthlyPayment, mStrikeRate, montyTotal);
-            lxMoney = rateUtils.perDEBXZLX(monthlyPayment, mStrikeRate, montyTotal);
-            presenter.loadSingleDebxSchedule(monthlyPayment, mStrikeRate, montyTotal, year, month);
+            monthlyPayment = rateUtils.perDEBXMonthMoney(loanAmount, mStrikeRate, monthTotal);
+            heMoney = rateUtils.perDEBXTotal(loanAmount, mStrikeRate, monthTotal);
+            lxMoney = rateUtils.perDEBXZLX(loanAmount, mStrikeRate, monthTotal);
+            presenter.loadSingleDebxSchedule(loanAmount, mStrikeRate, monthTotal, year, month);
         } else {
-            mMontyPayment = rateUtils.perDHBJMonthMoney(monthlyPayment, mStrikeRate, montyTotal, 0);
-            heMoney = rateUtils.perDHBJTotal(monthlyPayment, mStrikeRate, montyTotal);
-            lxMoney = rateUtils.perDHBJZLX(monthlyPayment, mStrikeRate, montyTotal);
-            presenter.loadSingleDhbjSchedule(monthlyPayment, mStrikeRate, montyTotal, year, month);
+            monthlyPayment = rateUtils.perDHBJMonthMoney(loanAmount, mStrikeRate, monthTotal, 0);
+            heMoney = rateUtils.perDHBJTotal(loanAmount, mStrikeRate, monthTotal);
+            lxMoney = rateUtils.perDHBJZLX(loanAmount, mStrikeRate, monthTotal);
+            presenter.loadSingleDhbjSchedule(loanAmount, mStrikeRate, monthTotal, year, month);
         }
         // Values are shown with Java's default double text and no rounding, so large amounts can
         // appear in E notation.
         binding.tvLx.setText(lxMoney + "");
         binding.tvZe.setText(heMoney + "");
-        binding.tvMyxh.setText(mMontyPayment + "");
+        binding.tvMyxh.setText(monthlyPayment + "");
 
 
     }

@@ -45,7 +45,7 @@ public class LoanShowTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls)
                 .putExtra("type", RuntimeEnvironment.getApplication().getString(type))
                 .putExtra("year", 2024).putExtra("month", 3)
-                .putExtra("monthlyPayment", 100.0).putExtra("mStrikeRate", 4.9).putExtra("montyTotal", 360);
+                .putExtra("loanAmount", 100.0).putExtra("mStrikeRate", 4.9).putExtra("monthTotal", 360);
     }
 
     private static double number(Activity activity, int id) {
@@ -90,7 +90,7 @@ public class LoanShowTest {
     public void combinedDebxShowsBothPartsAndTheirSum() {
         Activity activity = Robolectric.buildActivity(LoanShow2Activity.class,
                 intent(LoanShow2Activity.class, R.string.loan_debx)
-                        .putExtra("monthlyPayment_J", 50.0).putExtra("mStrikeRate_J", 3.25)).setup().get();
+                        .putExtra("loanAmount_J", 50.0).putExtra("mStrikeRate_J", 3.25)).setup().get();
         assertEquals(5307.27, number(activity, R.id.tv_myxh), 0.005);
         assertEquals(910616.19, number(activity, R.id.tv_lx), 0.01);
         double sum = number(activity, R.id.tv_ze) + number(activity, R.id.tv_ze2);
