@@ -37,7 +37,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemLongClickLitener(OnItemLongClickListener<T> onItemLongClickListener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener<T> onItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener;
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mList;
     }
 
-    public void reMoveItem(int position) {
+    public void removeItem(int position) {
         mList.remove(position);
         notifyItemRemoved(position);
     }

@@ -101,10 +101,10 @@ public class LockActivity extends BaseActivity<ActivityLockBinding, BasePresente
     public void updateLockCount() {
         // Both counters default to 0 when nothing has been saved yet.
         int lockCount = SharedPreferencesFactory.getInteger(mContext, "KEY_LOCK_COUNT", 0);
-        long l = SharedPreferencesFactory.getLong(mContext, "KEY_LOCK_TIME_COUNT", 0L);
+        long lockTimeCount = SharedPreferencesFactory.getLong(mContext, "KEY_LOCK_TIME_COUNT", 0L);
         binding.setLockCount(lockCount);
         // Precision 4 covers days, hours, minutes and seconds. For example, 3,723,000 ms shows as
         // 1 hour 2 minutes 3 seconds, and milliseconds are dropped.
-        binding.setTimeCount(ConvertUtils.millis2FitTimeSpan(l, 4));
+        binding.setTimeCount(ConvertUtils.millis2FitTimeSpan(lockTimeCount, 4));
     }
 }

@@ -81,16 +81,16 @@ public class ModelActivity extends BaseActivity<ActivityModelBinding, BasePresen
                 // current time on every edit. Entering 30 at 10:00:00 shows 10:30:00. Clearing the
                 // field, or a number too large for an int, leaves the last preview in place.
                 if (ObjectUtils.isNotEmpty(s)) {
-                    int parseInt;
+                    int minutes;
                     try {
-                        parseInt = Integer.parseInt(s.toString());
+                        minutes = Integer.parseInt(s.toString());
                     } catch (NumberFormatException e) {
                         return;
                     }
                     long currentTimeMillis = System.currentTimeMillis();
                     // The 60L makes the product a long. 40000 minutes is 2,400,000,000 ms, which
                     // is more than an int can hold.
-                    currentTimeMillis += parseInt * 60L * 1000L;
+                    currentTimeMillis += minutes * 60L * 1000L;
                     binding.editJiesuoTime.setText(TimeUtils.millis2String(currentTimeMillis));
                 }
             }

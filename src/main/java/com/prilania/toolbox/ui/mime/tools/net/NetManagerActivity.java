@@ -42,14 +42,14 @@ public class NetManagerActivity extends BaseActivity<ActivityNetManagerBinding, 
     }
 
     private void saveNet() {
-        Editable text = binding.editName.getText();
-        Editable text1 = binding.editHttp.getText();
+        Editable name = binding.editName.getText();
+        Editable url = binding.editHttp.getText();
         // Both name and URL must be non-empty. The URL is stored as typed and only checked when
         // opened.
-        if (!ObjectUtils.isEmpty(text) && !ObjectUtils.isEmpty(text1)) {
+        if (!ObjectUtils.isEmpty(name) && !ObjectUtils.isEmpty(url)) {
             NetInfo netInfo = new NetInfo();
-            netInfo.setUrl(text1.toString());
-            netInfo.setName(text.toString());
+            netInfo.setUrl(url.toString());
+            netInfo.setName(name.toString());
             DatabaseManager.getInstance(mContext).getNetInfoDao().insert(netInfo);
 
             ToastUtils.showShort(getString(R.string.net_save_success));
@@ -83,7 +83,7 @@ public class NetManagerActivity extends BaseActivity<ActivityNetManagerBinding, 
         });
 
         recyclerModelAdapter = new RecyclerModelAdapter<>(mContext);
-        recyclerModelAdapter.setOnItemLongClickLitener(this);
+        recyclerModelAdapter.setOnItemLongClickListener(this);
         recyclerModelAdapter.setOnItemClickListener(this);
         binding.recyclerview.setAdapter(recyclerModelAdapter);
 
@@ -124,11 +124,11 @@ public class NetManagerActivity extends BaseActivity<ActivityNetManagerBinding, 
         if (view.getId() == R.id.iv_delete) {
             DatabaseManager.getInstance(mContext).getNetInfoDao().delete(model);
             // Removes only that row from the adapter instead of reloading the whole list.
-            recyclerModelAdapter.reMoveItem(position);
+            recyclerModelAdapter.removeItem(position);
             ToastUtils.showShort(getString(R.string.net_delete_success));
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(model.getUrl()));
             // With no app to handle the URL, a toast is shown instead of starting the intent.
             if (intent.resolveActivity(getPackageManager()) != null) { //验证是否有响应Activity，避免程序奔溃
